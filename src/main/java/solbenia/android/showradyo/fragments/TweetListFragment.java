@@ -1,0 +1,347 @@
+package solbenia.android.showradyo.fragments;
+
+import solbenia.android.showradyo.R;
+import solbenia.android.showradyo.TwitterActivity;
+import solbenia.android.showradyo.adapters.TwitterListAdapter;
+import solbenia.android.showradyo.model.Tweet;
+import solbenia.android.showradyo.utils.Utils;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.costum.android.widget.PullAndLoadListView;
+import com.costum.android.widget.PullAndLoadListView.OnLoadMoreListener;
+import com.costum.android.widget.PullToRefreshListView.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import twitter4j.Paging;
+import twitter4j.ResponseList;
+import twitter4j.Status;
+import twitter4j.Twitter;
+import twitter4j.TwitterException;
+import twitter4j.TwitterFactory;
+import twitter4j.auth.AccessToken;
+import twitter4j.auth.RequestToken;
+import twitter4j.conf.Configuration;
+import twitter4j.conf.ConfigurationBuilder;
+
+public class TweetListFragment extends Fragment{	
+	TextView twit_message_send;
+	ArrayList<Tweet> temp,tweet;
+	ListView lv;
+	TwitterListAdapter adapter;
+	ProgressDialog pd;
+	/**
+	 * Page index for the timeline; page 1 is the first load and each load-more raises it by one.
+	 */
+	int morePage = 1;
+	RequestToken mRequestToken;
+	Twitter mTwitter;
+	SharedPreferences pref;
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState){
+		View view = inflater.inflate(R.layout.layout_fragment_tweets, container, false);
+		twit_message_send = (TextView) view.findViewById(R.id.twit_list_message_send);
+		 // Shared with onActivityResult and IsLogin, which read the stored tokens from this
+		 // preference file.
+		 pref = getActivity().getSharedPreferences("mcb.socialapp_t",getActivity().MODE_PRIVATE);
+		return view;
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState){
+		
+			// Loads the first 30 tweets behind a blocking progress dialog.
+			new AsyncTaskClass().execute();
+			twit_message_send.setOnClickListener(new OnClickListener(){
+
+				@Override
+				public void onClick(View v) {
+					if(Utils.checkConn(getActivity())){
+						// Only logged-in users get the tweet dialog; otherwise the OAuth flow
+						// starts and its result arrives in onActivityResult.
+						if(IsLogin()){
+							 pref = getActivity().getSharedPreferences("mcb.socialapp_t",getActivity().MODE_PRIVATE);
+							 String access_token = pref.getString("access_token", "");
+							 String access_token_secret = pref.getString("access_token_secret", "");
+							 CustomDialogTweet cdd =new CustomDialogTweet(getActivity(),access_token,access_token_secret);
+							 cdd.show();
+						}else{
+							Login();
+						}
+					}
+				}});
+			super.onActivityCreated(savedInstanceState);
+	         
+	}
+/**
+ * Builds a new adapter each time, so a refresh replaces the whole list rather than updating it.
+ */
+public void setTweet(final ArrayList<Tweet> arrayListTweet){
+		
+		
+		lv = (PullAndLoadListView)getView().findViewById(R.id.pulltorefresh);
+		adapter =new TwitterListAdapter(getActivity(), arrayListTweet);
+		lv.setAdapter(adapter);
+		
+		((PullAndLoadListView) lv).setOnLoadMoreListener(new OnLoadMoreListener() {
+			public void onLoadMore() {
+				morePage++;
+				new LoadMoreDataTask().execute();
+			}
+		});
+		// Set a listener to be invoked when the list should be
+		// refreshed.
+		((PullAndLoadListView) lv).setOnRefreshListener(new OnRefreshListener() {
+			public void onRefresh() {
+				new PullToRefreshDataTask().execute();
+			}
+		});
+	}
+
+	private class PullToRefreshDataTask extends
+			AsyncTask<Void, Void, Void> {
+		protected Void doInBackground(Void... params) {
+			// A refresh restarts at page 1, but morePage is not reset, so the next load-more
+			// continues from the old page.
+			tweet = getTweets(1,30);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			setTweet(tweet);
+			// If getTweets failed, tweet is null and the new adapter is given a null list.
+			adapter.notifyDataSetChanged();
+			((PullAndLoadListView) lv).onRefreshComplete();
+			super.onPostExecute(result);
+		}
+	}
+	private class LoadMoreDataTask extends AsyncTask<Void, Void, Void> {
+		protected Void doInBackground(Void... params) {
+			ArrayList<Tweet> moreTweets = getTweets(morePage, 30);
+			// On failure getTweets returns null, so nothing is appended and the list stays as it
+			// was.
+			if (tweet != null && moreTweets != null) {
+				tweet.addAll(moreTweets);
+			}
+			return null;
+		}
+		@Override
+		protected void onPostExecute(Void result) {
+			adapter.notifyDataSetChanged();
+			((PullAndLoadListView) lv).onLoadMoreComplete();
+			super.onPostExecute(result);
+		}
+	}
+	
+	class AsyncTaskClass extends AsyncTask<String, String, String>{
+		
+		@Override   
+			protected void onPreExecute() {      
+				pd = new ProgressDialog(getActivity());
+				pd.setTitle("Processing...");
+				pd.setMessage("Please wait.");
+				pd.setCancelable(false);
+				pd.setIndeterminate(true);
+				pd.show();
+    }
+
+	protected String doInBackground(String... args) {				
+		tweet = getTweets(1,30);
+	    return null;   
+    }
+		
+		@Override   
+		protected void onPostExecute(String result) {      
+			setTweet(tweet);
+	        pd.dismiss();
+			super.onPostExecute(result);
+		}
+     
+    }
+	public  ArrayList<Tweet> getTweets(int tweet_page,int tweet_size) {
+		// Stays null when the request or parsing throws; callers must handle a null list.
+		ArrayList<Tweet> statusTexts= null;
+		String token ="YOUR_ACCESS_TOKEN";
+		String secret="YOUR_ACCESS_TOKEN_SECRET";
+		AccessToken accessToken = new AccessToken(token, secret);
+		Twitter twitter = new TwitterFactory().getInstance();
+		twitter.setOAuthConsumer("YOUR_CONSUMER_KEY","YOUR_CONSUMER_SECRET");
+		 twitter.setOAuthAccessToken(accessToken);
+		 Paging p = new Paging(tweet_page,tweet_size);
+		 try{
+		 ResponseList<Status> sta = twitter.getUserTimeline("Show_Radyo",p); //Listeye kullanıcının timeline daki gönderileri ekledik
+		
+		    Calendar c1 = Calendar.getInstance(); // today
+			String strDate; 
+			int year=c1.get(Calendar.YEAR);
+			int month=c1.get(Calendar.MONTH)+1;
+			int day=c1.get(Calendar.DAY_OF_MONTH);
+			int hour=c1.get(Calendar.HOUR_OF_DAY);
+			int minutes=c1.get(Calendar.MINUTE);
+			int second=c1.get(Calendar.SECOND);
+			
+			statusTexts = new ArrayList<Tweet>();
+			for (Status s : sta) {
+				Tweet t = new Tweet();
+				t.setTweet(s.getText());
+				// Tweets from today get a relative age: seconds when hour and minute match,
+				// minutes when only the hour matches, else hours. Example: now 14:05, posted 12:50
+				// gives "2 saat önce".
+				if(s.getCreatedAt().getYear()+1900==year&&s.getCreatedAt().getMonth()+1==month&&s.getCreatedAt().getDate()==day){
+					if(s.getCreatedAt().getHours()==hour&&s.getCreatedAt().getMinutes()==minutes)
+					{
+						// Hour and minute match, so the seconds difference is 0 to 59.
+						strDate=second-s.getCreatedAt().getSeconds()+" saniye önce";
+						t.setTweet_date(strDate);
+					}
+					else if(s.getCreatedAt().getHours()==hour)
+					{
+						strDate=minutes-s.getCreatedAt().getMinutes()+" dakika önce";
+						t.setTweet_date(strDate);
+					}
+					else
+					{
+						strDate=hour-s.getCreatedAt().getHours()+" saat önce";
+						t.setTweet_date(strDate);
+					}
+				}
+				else if(s.getCreatedAt().getYear()+1900!=year){
+					strDate= s.getCreatedAt().getDate()+" "+getMonth1(s.getCreatedAt().getMonth()+1)+" "+(s.getCreatedAt().getYear()+1900);
+					t.setTweet_date(strDate);
+				}
+				else{
+					strDate= s.getCreatedAt().getDate()+" "+getMonth1(s.getCreatedAt().getMonth()+1);
+					t.setTweet_date(strDate);
+				}
+				
+				statusTexts.add(t);
+			}}catch(Exception e){
+				statusTexts = null;
+			}
+		return statusTexts;
+			
+    }
+	/**
+	 * Takes a 1-based month; 12 and any value outside 1..11 give "Aralık".
+	 */
+	public String getMonth1(int month){
+
+		String month1 = "Aralık";
+		switch(month){
+		case 1 : month1 = "Ocak";
+			break;
+		case 2 : month1 = "Şubat";
+			break;
+		case 3 : month1 = "Mart";
+			break;
+		case 4 : month1 = "Nisan";
+			break;
+		case 5 : month1 = "Mayıs";
+			break;
+		case 6 : month1 = "Haziran";
+			break;
+		case 7 : month1 = "Temmuz";
+			break;
+		case 8 : month1 = "Agustos";
+			break;
+		case 9 : month1 = "Eylül";
+			break;
+		case 10 : month1 = "Ekim";
+			break;
+		case 11 : month1 = "Kasım";
+			break;
+		default : month1 = "Aralık";
+			break;
+		}
+
+		return month1;
+
+	}
+
+	/**
+	 * The sample text is only stored in the arguments under "bString".
+	 */
+	public static final TweetListFragment newInstance(String sampleText)
+	{
+		TweetListFragment f = new TweetListFragment();
+		Bundle b = new Bundle();
+		b.putString("bString", sampleText);
+		f.setArguments(b);
+		return f;
+	}
+	public void Login() {
+		
+		ConfigurationBuilder builder = new ConfigurationBuilder();
+		builder.setOAuthConsumerKey("YOUR_LOGIN_CONSUMER_KEY");
+		builder.setOAuthConsumerSecret("YOUR_LOGIN_CONSUMER_SECRET");
+		Configuration configuration = builder.build();
+		TwitterFactory factory = new TwitterFactory(configuration);
+		mTwitter = factory.getInstance();
+		// Clears any earlier access token so a fresh request token can be obtained.
+		mTwitter.setOAuthAccessToken(null);
+		try {
+			mRequestToken = mTwitter
+					.getOAuthRequestToken("myapp://oauth");
+			final Intent intent = new Intent(getActivity(), TwitterActivity.class);
+			intent.putExtra("auth_url", mRequestToken.getAuthorizationURL());
+			
+			// Request code 0 is the one onActivityResult checks.
+			this.startActivityForResult(intent, 0);
+		} catch (TwitterException e) {
+			e.printStackTrace();
+		}
+}
+	@Override
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		if (requestCode == 0) {
+		    if (resultCode == getActivity().RESULT_OK) {		        
+		        try {
+		            String oauthVerifier =intent.getExtras().getString("oauth_verifier");
+		            // Trades the request token from Login plus the verifier for an access token;
+		            // mTwitter and mRequestToken must still hold the values from Login.
+		            AccessToken accessToken = mTwitter.getOAuthAccessToken(mRequestToken, oauthVerifier);
+		            SharedPreferences pref = getActivity().getSharedPreferences("mcb.socialapp_t",getActivity().MODE_PRIVATE);
+					SharedPreferences.Editor editor = pref.edit();
+					editor.putString("access_token", accessToken.getToken());
+					editor.putString("access_token_secret",accessToken.getTokenSecret());
+		            editor.commit();
+		        
+		        } catch (Exception e) {
+		            e.printStackTrace();
+		        }
+		    } else {
+		    getActivity();
+		    }
+		}
+	}
+	public boolean IsLogin()
+	  {
+		boolean IsLogin=false;
+	    // Counts as logged in when either stored token is non-empty.
+	    if(pref.contains("access_token"))
+	      {
+	         pref = getActivity().getSharedPreferences("mcb.socialapp_t",getActivity().MODE_PRIVATE);
+	         String access_token = pref.getString("access_token", "");
+	         String access_token_secret = pref.getString("access_token_secret", "");
+	         if(!access_token.equals("")||!access_token_secret.equals("")) IsLogin=true;
+	        }
+	     return IsLogin;
+	  }
+
+	}
