@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import solbenia.android.showradyo.fragments.CustomDialogTweet;
 import solbenia.android.showradyo.fragments.TweetListFragment;
+import solbenia.android.showradyo.model.DailyStreamListItem;
+import solbenia.android.showradyo.model.Tweet;
 import solbenia.android.showradyo.libraries.CustomViewPager;
 import solbenia.android.showradyo.playerservice.PlayerService;
 import solbenia.android.showradyo.utils.Utils;
@@ -16,15 +19,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +44,51 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowRadyoTest {
 	ServiceController<PlayerService> player;
+	StandInServer server;
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void setUp() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.LIVE_STREAM_URL),
 				new ShadowMediaPlayer.MediaInfo(3600000, 0));
+	}
+
+	@After
+	public void tearDown() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Idles the main looper until the background work it waits for has come in. */
+	void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+		assertTrue(done.call());
 	}
 
 	/** Hands each service intent the app sent to one PlayerService, as the system would. */
@@ -147,9 +189,13 @@ public class ShowRadyoTest {
 		assertEquals(R.drawable.button_pause, shadowOf(control.getDrawable()).getCreatedFromResId());
 	}
 
-	View messagePage(FragmentActivity activity) {
+	Fragment page(FragmentActivity activity, int position) {
 		CustomViewPager pager = (CustomViewPager) activity.findViewById(R.id.viewpager);
-		return ((ShowRadyoPagerAdapter) pager.getAdapter()).getItem(3).getView();
+		return ((ShowRadyoPagerAdapter) pager.getAdapter()).getItem(position);
+	}
+
+	String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	void type(View page, int id, String text) {
@@ -159,7 +205,7 @@ public class ShowRadyoTest {
 	@Test
 	public void messageFormHandsTheMailOverAndRefusesAnEmptyField() {
 		ShowRadyoActivity activity = open(ShowRadyoActivity.class).get();
-		View page = messagePage(activity);
+		View page = page(activity, 3).getView();
 		type(page, R.id.edittext_ad_soyad, "Ayşe Yılmaz");
 		type(page, R.id.edittext_mail, "ayse@example.com");
 		type(page, R.id.edittext_konu, "İstek");
@@ -185,5 +231,114 @@ public class ShowRadyoTest {
 			assertEquals(months[i], fragment.getMonth1(i + 1));
 		}
 		assertEquals("Aralık", fragment.getMonth1(13));
+	}
+
+	@Test
+	public void tweetsShowTheNewestThirtyLoadMoreAndRefresh() throws Exception {
+		if (Calendar.getInstance().get(Calendar.SECOND) > 50) {
+			Thread.sleep(10000); // the statuses just posted stay in this minute
+		}
+		SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
+		Calendar otherDay = Calendar.getInstance();
+		otherDay.add(Calendar.DAY_OF_YEAR, otherDay.get(Calendar.DAY_OF_YEAR) == 1 ? 1 : -1);
+		Calendar otherYear = Calendar.getInstance();
+		otherYear.add(Calendar.YEAR, -1);
+		StringBuilder tweets = new StringBuilder("[");
+		for (int i = 0; i < 38; i++) {
+			tweets.append("{\"text\": \"Tweet " + i + "\", \"created_at\": \""
+					+ format.format(new java.util.Date()) + "\"},");
+		}
+		for (Calendar date : new Calendar[] { otherDay, otherYear }) {
+			tweets.append("{\"text\": \"Eski\", \"created_at\": \"" + format.format(date.getTime()) + "\"},");
+		}
+		Files.write(folder.newFile("tweets.json").toPath(), tweets.replace(tweets.length() - 1, tweets.length(), "]").toString().getBytes("UTF-8"));
+		server = new StandInServer(folder.getRoot());
+		TweetListFragment fragment = (TweetListFragment) page(open(ShowRadyoActivity.class).get(), 4);
+		ListView list = (ListView) fragment.getView().findViewById(R.id.pulltorefresh);
+		waitFor(() -> list.getAdapter() != null && list.getCount() == 30);
+		Tweet newest = (Tweet) list.getItemAtPosition(0);
+		assertEquals("Tweet 0", newest.getTweet());
+		assertTrue(newest.getTweet_date().matches("\\d+ saniye önce"));
+
+		list.setSelection(29);
+		waitFor(() -> list.getCount() == 40);
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+		waitFor(() -> list.getCount() == 30);
+		list.setSelection(29); // after the refresh, load-more goes on with page 2 again
+		waitFor(() -> list.getCount() == 40);
+		String month = fragment.getMonth1(otherDay.get(Calendar.MONTH) + 1);
+		assertEquals(otherDay.get(Calendar.DAY_OF_MONTH) + " " + month,
+				((Tweet) list.getItemAtPosition(38)).getTweet_date());
+		month = fragment.getMonth1(otherYear.get(Calendar.MONTH) + 1);
+		assertEquals(otherYear.get(Calendar.DAY_OF_MONTH) + " " + month + " " + otherYear.get(Calendar.YEAR),
+				((Tweet) list.getItemAtPosition(39)).getTweet_date());
+	}
+
+	@Test
+	public void signInStoresTheTokensAndTheDialogPostsTheTweet() throws Exception {
+		server = new StandInServer(folder.getRoot());
+		ShowRadyoActivity activity = open(ShowRadyoActivity.class).get();
+		TweetListFragment fragment = (TweetListFragment) page(activity, 4);
+		fragment.getView().findViewById(R.id.twit_list_message_send).performClick();
+		Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+		String authorization = login.getStringExtra("auth_url");
+		assertTrue(authorization.startsWith("http://127.0.0.1:8080/oauth/authorize?oauth_token="));
+
+		TwitterActivity twitter = Robolectric.buildActivity(TwitterActivity.class, login).setup().get();
+		WebView web = (WebView) twitter.findViewById(R.id.twitterlogin);
+		assertEquals(authorization, shadowOf(web).getLastLoadedUrl());
+		HttpURLConnection authorize = (HttpURLConnection) new URL(authorization).openConnection();
+		authorize.setInstanceFollowRedirects(false);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, authorize.getHeaderField("Location"));
+		assertTrue(twitter.isFinishing());
+		shadowOf(activity).receiveResult(login, shadowOf(twitter).getResultCode(),
+				shadowOf(twitter).getResultIntent());
+		assertTrue(fragment.IsLogin());
+
+		fragment.getView().findViewById(R.id.twit_list_message_send).performClick();
+		CustomDialogTweet dialog = (CustomDialogTweet) ShadowDialog.getLatestDialog();
+		((TextView) dialog.findViewById(R.id.twit_message)).setText("Merhaba Show Radyo");
+		dialog.findViewById(R.id.twit_send).performClick();
+		waitFor(() -> !dialog.isShowing());
+		assertTrue(Utils.downloadString(Utils.SERVICE_URL + "1.1/statuses/user_timeline.json")
+				.contains("\"Merhaba Show Radyo\""));
+	}
+
+	@Test
+	public void dailyStreamShowsTodayAndADayButtonShowsThatDay() throws Exception {
+		server = new StandInServer(new File("stubs/server/data"));
+		View page = page(open(ShowRadyoActivity.class).get(), 1).getView();
+		ListView list = (ListView) page.findViewById(R.id.listview_daily_stream);
+		String[] days = { "Pazartesi", "Salı", "Çarşamba", "Perşembe", "Cuma", "Cumartesi", "Pazar" };
+		int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+		waitFor(() -> list.getChildCount() > 0
+				&& ((ImageView) list.getChildAt(0).findViewById(R.id.daily_dj_image)).getDrawable() != null);
+		View row = list.getChildAt(0);
+		assertEquals("08:00 11:00 DJ Kaan " + days[today] + " Sabahı", text(row, R.id.start_time) + " "
+				+ text(row, R.id.end_time) + " " + text(row, R.id.dj_name) + " " + text(row, R.id.program_name));
+
+		int other = (today + 1) % 7;
+		((ViewGroup) page.findViewById(R.id.daily_pzt).getParent()).getChildAt(other).performClick();
+		assertEquals(days[other] + " Sabahı", ((DailyStreamListItem) list.getItemAtPosition(0)).getProgramName());
+	}
+
+	@Test
+	public void frequencyWheelShowsTheFrequencyOfItsCity() throws Exception {
+		server = new StandInServer(new File("stubs/server/data"));
+		View page = page(open(ShowRadyoActivity.class).get(), 0).getView();
+		NumberPicker wheel = (NumberPicker) page.findViewById(R.id.wheel_frequency);
+		waitFor(() -> wheel.getDisplayedValues() != null);
+		assertEquals("İstanbul 89.8", text(page, R.id.textview_frequency_city) + " "
+				+ text(page, R.id.textview_frequency_number));
+		wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+		wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+		waitFor(() -> {
+			wheel.computeScroll(); // Robolectric draws no frames that would turn the wheel on
+			return text(page, R.id.textview_frequency_city).equals("Ankara");
+		});
+		assertEquals("101.6", text(page, R.id.textview_frequency_number));
 	}
 }

@@ -6,8 +6,6 @@ import solbenia.android.showradyo.playerservice.PlayerService;
 import solbenia.android.showradyo.utils.Utils;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
+import server.StandInServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +31,10 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start command (`mvn -B test -Dtest=StartShowRadyo`), not a test: under Robolectric it
- * launches the splash, lets its 3 seconds pass, opens the screen the splash started with the
- * player service behind it, prints what that screen shows and writes a PNG of it under target/.
+ * The start command (`mvn -B test -Dtest=StartShowRadyo`), not a test: it starts the stand-in
+ * server, then under Robolectric launches the splash, lets its 3 seconds pass, opens the screen the
+ * splash started with the player service behind it, writes a PNG of it under target/ and prints
+ * what each of its tabs shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,32 +42,36 @@ public class StartShowRadyo {
 
 	@Test
 	public void start() throws Exception {
+		StandInServer server = new StandInServer(new File("stubs/server/data"));
+		try {
+			launch();
+		} finally {
+			server.stop();
+		}
+	}
+
+	private void launch() throws Exception {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Utils.LIVE_STREAM_URL),
 				new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Activity splash = Robolectric.buildActivity(ShowRadyoSplashActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		if (next == null) {
-			System.out.println("The splash opened no screen.");
-			return;
-		}
 		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-		Application application = RuntimeEnvironment.getApplication();
-		for (Intent service; (service = shadowOf(application).getNextStartedService()) != null;) {
-			Robolectric.buildService(PlayerService.class, service).create().startCommand(0, 1);
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(PlayerService.class, service).create().startCommand(0, 1);
+		for (int i = 0; i < 30; i++) {
+			// Lets the pages' loads from the stand-in server come in.
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		}
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
 		TabHost tabHost = (TabHost) activity.findViewById(android.R.id.tabhost);
 		System.out.println("Screen: " + screen.getSimpleName() + ", " + tabHost.getTabWidget().getTabCount()
 				+ " tabs, tab " + tabHost.getCurrentTab() + " selected");
-		NotificationManager notifications = PlayerService.mNotificationManager;
 		System.out.println("Player notification 1321 posted: "
-				+ (shadowOf(notifications).getNotification(1321) != null));
-		printTexts(activity.getWindow().getDecorView());
-
+				+ (shadowOf(PlayerService.mNotificationManager).getNotification(1321) != null));
 		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
@@ -76,6 +80,16 @@ public class StartShowRadyo {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("Screenshot: " + png.getAbsolutePath());
+		for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++) {
+			tabHost.getTabWidget().getChildTabViewAt(i).performClick();
+			for (int frame = 0; frame < 20; frame++) {
+				// Robolectric draws no frames, so the pager's smooth scroll is moved on by hand.
+				ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+				activity.findViewById(R.id.viewpager).computeScroll();
+			}
+			System.out.println("Tab " + i + ":");
+			printTexts(root);
+		}
 	}
 
 	private static void printTexts(View view) {

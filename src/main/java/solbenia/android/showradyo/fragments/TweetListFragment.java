@@ -114,8 +114,8 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 	private class PullToRefreshDataTask extends
 			AsyncTask<Void, Void, Void> {
 		protected Void doInBackground(Void... params) {
-			// A refresh restarts at page 1, but morePage is not reset, so the next load-more
-			// continues from the old page.
+			// A refresh restarts at page 1, so the next load-more continues from page 2.
+			morePage = 1;
 			tweet = getTweets(1,30);
 			return null;
 		}
