@@ -7,8 +7,6 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 
 /**
  * Downloads images off the UI thread and sets them, scaled down, on their views on the UI thread.
@@ -47,27 +45,19 @@ public class ImageLoader {
 	 */
 	private Bitmap decode(String url, int width, int height) {
 		try {
+			byte[] image = Utils.download(url);
 			BitmapFactory.Options bounds = new BitmapFactory.Options();
 			bounds.inJustDecodeBounds = true;
-			decodeStream(url, bounds);
+			BitmapFactory.decodeByteArray(image, 0, image.length, bounds);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = 1;
 			while (bounds.outWidth / (options.inSampleSize * 2) >= width
 					&& bounds.outHeight / (options.inSampleSize * 2) >= height) {
 				options.inSampleSize *= 2;
 			}
-			return decodeStream(url, options);
+			return BitmapFactory.decodeByteArray(image, 0, image.length, options);
 		} catch (IOException e) {
 			return null;
-		}
-	}
-
-	private Bitmap decodeStream(String url, BitmapFactory.Options options) throws IOException {
-		InputStream in = new URL(url).openStream();
-		try {
-			return BitmapFactory.decodeStream(in, null, options);
-		} finally {
-			in.close();
 		}
 	}
 }

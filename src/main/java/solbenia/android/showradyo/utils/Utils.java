@@ -42,6 +42,13 @@ public class Utils {
 	 * Reads the whole answer of the given address as UTF-8 text.
 	 */
 	public static String downloadString(String url) throws IOException {
+		return new String(download(url), "UTF-8");
+	}
+
+	/**
+	 * Reads the whole answer of the given address.
+	 */
+	public static byte[] download(String url) throws IOException {
 		InputStream in = new URL(url).openStream();
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -49,7 +56,7 @@ public class Utils {
 			for (int n; (n = in.read(buffer)) > 0;) {
 				out.write(buffer, 0, n);
 			}
-			return out.toString("UTF-8");
+			return out.toByteArray();
 		} finally {
 			in.close();
 		}
