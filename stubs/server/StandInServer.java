@@ -3,7 +3,6 @@
  * service, whose files (daily_stream.json, frequencies.json, images) it serves from a data folder,
  * and the part of the Twitter API that twitter4j calls for the app (OAuth sign-in, a user's
  * timeline, posting a status). Signatures are not checked. It listens on 127.0.0.1:8080.
- * Run alone: java stubs/server/StandInServer.java [data folder, default stubs/server/data]
  */
 package server;
 
@@ -44,11 +43,6 @@ public class StandInServer {
 		long id;
 		String text;
 		Date createdAt;
-	}
-
-	public static void main(String[] args) throws Exception {
-		new StandInServer(new File(args.length > 0 ? args[0] : "stubs/server/data"));
-		System.out.println("Stand-in server on http://127.0.0.1:8080/");
 	}
 
 	public StandInServer(File data) throws Exception {

@@ -29,6 +29,8 @@ public class ShowRadyoSplashActivity extends Activity {
 
 			@Override
 			public void run() {
+				// Nothing opens once the user has left the splash.
+				if (isFinishing()) return;
 				if (Utils.checkConn(getApplicationContext())) {
 					double device_inch = Utils
 							.getDeviceInches(ShowRadyoSplashActivity.this);

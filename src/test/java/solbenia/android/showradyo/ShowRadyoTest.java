@@ -52,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -251,7 +252,8 @@ public class ShowRadyoTest {
 		for (Calendar date : new Calendar[] { otherDay, otherYear }) {
 			tweets.append("{\"text\": \"Eski\", \"created_at\": \"" + format.format(date.getTime()) + "\"},");
 		}
-		Files.write(folder.newFile("tweets.json").toPath(), tweets.replace(tweets.length() - 1, tweets.length(), "]").toString().getBytes("UTF-8"));
+		tweets.setCharAt(tweets.length() - 1, ']');
+		Files.write(folder.newFile("tweets.json").toPath(), tweets.toString().getBytes("UTF-8"));
 		server = new StandInServer(folder.getRoot());
 		TweetListFragment fragment = (TweetListFragment) page(open(ShowRadyoActivity.class).get(), 4);
 		ListView list = (ListView) fragment.getView().findViewById(R.id.pulltorefresh);
@@ -261,6 +263,9 @@ public class ShowRadyoTest {
 		assertTrue(newest.getTweet_date().matches("\\d+ saniye önce"));
 
 		list.setSelection(29);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		Thread.sleep(1000); // the next page is in, but joins the list on the UI thread only
+		assertEquals(30, list.getAdapter().getCount());
 		waitFor(() -> list.getCount() == 40);
 		list.setSelection(0);
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -278,11 +283,22 @@ public class ShowRadyoTest {
 	}
 
 	@Test
+	public void tweetsComingAfterTheScreenClosedAreDropped() throws Exception {
+		try (ServerSocket silent = new ServerSocket(8080)) { // holds the load until the screen is gone
+			open(ShowRadyoActivity.class).destroy();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
+		Thread.sleep(1000);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
 	public void signInStoresTheTokensAndTheDialogPostsTheTweet() throws Exception {
 		server = new StandInServer(folder.getRoot());
 		ShowRadyoActivity activity = open(ShowRadyoActivity.class).get();
 		TweetListFragment fragment = (TweetListFragment) page(activity, 4);
 		fragment.getView().findViewById(R.id.twit_list_message_send).performClick();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
 		String authorization = login.getStringExtra("auth_url");
 		assertTrue(authorization.startsWith("http://127.0.0.1:8080/oauth/authorize?oauth_token="));
@@ -296,7 +312,7 @@ public class ShowRadyoTest {
 		assertTrue(twitter.isFinishing());
 		shadowOf(activity).receiveResult(login, shadowOf(twitter).getResultCode(),
 				shadowOf(twitter).getResultIntent());
-		assertTrue(fragment.IsLogin());
+		waitFor(fragment::IsLogin);
 
 		fragment.getView().findViewById(R.id.twit_list_message_send).performClick();
 		CustomDialogTweet dialog = (CustomDialogTweet) ShadowDialog.getLatestDialog();

@@ -30,12 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/**
- * The start command (`mvn -B test -Dtest=StartShowRadyo`), not a test: it starts the stand-in
- * server, then under Robolectric launches the splash, lets its 3 seconds pass, opens the screen the
- * splash started with the player service behind it, writes a PNG of it under target/ and prints
- * what each of its tabs shows.
- */
+/** The start command (`mvn -B test -Dtest=StartShowRadyo`), not a test: see the README. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartShowRadyo {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh list library, which no registry serves: a small working
- * replacement. Besides pull-to-refresh, scrolling to the last row of a list longer than the screen
- * calls OnLoadMoreListener.onLoadMore, once until onLoadMoreComplete.
+ * replacement. Scrolling to the last row of a list longer than the screen calls onLoadMore, once
+ * until onLoadMoreComplete.
  */
 package com.costum.android.widget;
 

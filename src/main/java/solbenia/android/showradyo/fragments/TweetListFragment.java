@@ -30,7 +30,6 @@ import twitter4j.Paging;
 import twitter4j.ResponseList;
 import twitter4j.Status;
 import twitter4j.Twitter;
-import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
 import twitter4j.auth.AccessToken;
 import twitter4j.auth.RequestToken;
@@ -44,7 +43,7 @@ public class TweetListFragment extends Fragment{
 	TwitterListAdapter adapter;
 	ProgressDialog pd;
 	/**
-	 * Page index for the timeline; page 1 is the first load and each load-more raises it by one.
+	 * Page index for the timeline; page 1 is the first load and each loaded page raises it by one.
 	 */
 	int morePage = 1;
 	RequestToken mRequestToken;
@@ -86,19 +85,26 @@ public class TweetListFragment extends Fragment{
 			super.onActivityCreated(savedInstanceState);
 	         
 	}
+
+	@Override
+	public void onDestroyView() {
+		// The first load's dialog closes with its window.
+		pd.dismiss();
+		super.onDestroyView();
+	}
 /**
  * Builds a new adapter each time, so a refresh replaces the whole list rather than updating it.
  */
 public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		
-		
+		// A load that ends after the view is gone has nothing to show.
+		if (getView() == null) return;
 		lv = (PullAndLoadListView)getView().findViewById(R.id.pulltorefresh);
 		adapter =new TwitterListAdapter(getActivity(), arrayListTweet);
 		lv.setAdapter(adapter);
 		
 		((PullAndLoadListView) lv).setOnLoadMoreListener(new OnLoadMoreListener() {
 			public void onLoadMore() {
-				morePage++;
 				new LoadMoreDataTask().execute();
 			}
 		});
@@ -129,21 +135,20 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 			super.onPostExecute(result);
 		}
 	}
-	private class LoadMoreDataTask extends AsyncTask<Void, Void, Void> {
-		protected Void doInBackground(Void... params) {
-			ArrayList<Tweet> moreTweets = getTweets(morePage, 30);
-			// On failure getTweets returns null, so nothing is appended and the list stays as it
-			// was.
-			if (tweet != null && moreTweets != null) {
-				tweet.addAll(moreTweets);
-			}
-			return null;
+	private class LoadMoreDataTask extends AsyncTask<Void, Void, ArrayList<Tweet>> {
+		protected ArrayList<Tweet> doInBackground(Void... params) {
+			return getTweets(morePage + 1, 30);
 		}
 		@Override
-		protected void onPostExecute(Void result) {
+		protected void onPostExecute(ArrayList<Tweet> moreTweets) {
+			// On failure getTweets returns null: nothing is added and the same page is tried next.
+			if (tweet != null && moreTweets != null) {
+				tweet.addAll(moreTweets);
+				morePage++;
+			}
 			adapter.notifyDataSetChanged();
 			((PullAndLoadListView) lv).onLoadMoreComplete();
-			super.onPostExecute(result);
+			super.onPostExecute(moreTweets);
 		}
 	}
 	
@@ -199,7 +204,7 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 				Tweet t = new Tweet();
 				t.setTweet(s.getText());
 				// Tweets from today get a relative age: seconds when hour and minute match,
-				// minutes when only the hour matches, else hours. Example: now 14:05, posted 12:50
+				// minutes when under an hour has passed, else hours. Example: now 14:05, posted 12:50
 				// gives "2 saat önce".
 				if(s.getCreatedAt().getYear()+1900==year&&s.getCreatedAt().getMonth()+1==month&&s.getCreatedAt().getDate()==day){
 					if(s.getCreatedAt().getHours()==hour&&s.getCreatedAt().getMinutes()==minutes)
@@ -208,9 +213,9 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 						strDate=second-s.getCreatedAt().getSeconds()+" saniye önce";
 						t.setTweet_date(strDate);
 					}
-					else if(s.getCreatedAt().getHours()==hour)
+					else if((hour-s.getCreatedAt().getHours())*60+minutes-s.getCreatedAt().getMinutes()<60)
 					{
-						strDate=minutes-s.getCreatedAt().getMinutes()+" dakika önce";
+						strDate=(hour-s.getCreatedAt().getHours())*60+minutes-s.getCreatedAt().getMinutes()+" dakika önce";
 						t.setTweet_date(strDate);
 					}
 					else
@@ -293,24 +298,36 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		mTwitter = factory.getInstance();
 		// Clears any earlier access token so a fresh request token can be obtained.
 		mTwitter.setOAuthAccessToken(null);
-		try {
-			mRequestToken = mTwitter
-					.getOAuthRequestToken("myapp://oauth");
-			final Intent intent = new Intent(getActivity(), TwitterActivity.class);
-			intent.putExtra("auth_url", mRequestToken.getAuthorizationURL());
-			
-			// Request code 0 is the one onActivityResult checks.
-			this.startActivityForResult(intent, 0);
-		} catch (TwitterException e) {
-			e.printStackTrace();
-		}
+		// The main thread may make no network call.
+		new Thread() {
+			public void run() {
+				try {
+					mRequestToken = mTwitter
+							.getOAuthRequestToken("myapp://oauth");
+					final Intent intent = new Intent(getActivity(), TwitterActivity.class);
+					intent.putExtra("auth_url", mRequestToken.getAuthorizationURL());
+					
+					// Request code 0 is the one onActivityResult checks.
+					getActivity().runOnUiThread(new Runnable() {
+						public void run() {
+							startActivityForResult(intent, 0);
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
 }
 	@Override
 	public void onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 0) {
-		    if (resultCode == getActivity().RESULT_OK) {		        
+		    if (resultCode == getActivity().RESULT_OK) {
+		        // The main thread may make no network call.
+		        new Thread() {
+		        	public void run() {
 		        try {
 		            String oauthVerifier =intent.getExtras().getString("oauth_verifier");
 		            // Trades the request token from Login plus the verifier for an access token;
@@ -325,6 +342,8 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		        } catch (Exception e) {
 		            e.printStackTrace();
 		        }
+		        	}
+		        }.start();
 		    } else {
 		    getActivity();
 		    }
