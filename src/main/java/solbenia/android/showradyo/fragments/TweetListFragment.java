@@ -207,15 +207,16 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 				// minutes when under an hour has passed, else hours. Example: now 14:05, posted 12:50
 				// gives "2 saat önce".
 				if(s.getCreatedAt().getYear()+1900==year&&s.getCreatedAt().getMonth()+1==month&&s.getCreatedAt().getDate()==day){
+					int minutesAgo=(hour-s.getCreatedAt().getHours())*60+minutes-s.getCreatedAt().getMinutes();
 					if(s.getCreatedAt().getHours()==hour&&s.getCreatedAt().getMinutes()==minutes)
 					{
 						// Hour and minute match, so the seconds difference is 0 to 59.
 						strDate=second-s.getCreatedAt().getSeconds()+" saniye önce";
 						t.setTweet_date(strDate);
 					}
-					else if((hour-s.getCreatedAt().getHours())*60+minutes-s.getCreatedAt().getMinutes()<60)
+					else if(minutesAgo<60)
 					{
-						strDate=(hour-s.getCreatedAt().getHours())*60+minutes-s.getCreatedAt().getMinutes()+" dakika önce";
+						strDate=minutesAgo+" dakika önce";
 						t.setTweet_date(strDate);
 					}
 					else
