@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.costum.android.widget.PullAndLoadListView;
@@ -39,7 +38,7 @@ import twitter4j.conf.ConfigurationBuilder;
 public class TweetListFragment extends Fragment{	
 	TextView twit_message_send;
 	ArrayList<Tweet> temp,tweet;
-	ListView lv;
+	PullAndLoadListView lv;
 	TwitterListAdapter adapter;
 	ProgressDialog pd;
 	/**
@@ -103,14 +102,14 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		adapter =new TwitterListAdapter(getActivity(), arrayListTweet);
 		lv.setAdapter(adapter);
 		
-		((PullAndLoadListView) lv).setOnLoadMoreListener(new OnLoadMoreListener() {
+		lv.setOnLoadMoreListener(new OnLoadMoreListener() {
 			public void onLoadMore() {
 				new LoadMoreDataTask().execute();
 			}
 		});
 		// Set a listener to be invoked when the list should be
 		// refreshed.
-		((PullAndLoadListView) lv).setOnRefreshListener(new OnRefreshListener() {
+		lv.setOnRefreshListener(new OnRefreshListener() {
 			public void onRefresh() {
 				new PullToRefreshDataTask().execute();
 			}
@@ -131,7 +130,7 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 			setTweet(tweet);
 			// If getTweets failed, tweet is null and the new adapter is given a null list.
 			adapter.notifyDataSetChanged();
-			((PullAndLoadListView) lv).onRefreshComplete();
+			lv.onRefreshComplete();
 			super.onPostExecute(result);
 		}
 	}
@@ -147,7 +146,7 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 				morePage++;
 			}
 			adapter.notifyDataSetChanged();
-			((PullAndLoadListView) lv).onLoadMoreComplete();
+			lv.onLoadMoreComplete();
 			super.onPostExecute(moreTweets);
 		}
 	}
