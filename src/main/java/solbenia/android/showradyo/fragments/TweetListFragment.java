@@ -37,7 +37,7 @@ import twitter4j.conf.ConfigurationBuilder;
 
 public class TweetListFragment extends Fragment{	
 	TextView twit_message_send;
-	ArrayList<Tweet> temp,tweet;
+	ArrayList<Tweet> tweet;
 	PullAndLoadListView lv;
 	TwitterListAdapter adapter;
 	ProgressDialog pd;
@@ -344,8 +344,6 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		        }
 		        	}
 		        }.start();
-		    } else {
-		    getActivity();
 		    }
 		}
 	}
