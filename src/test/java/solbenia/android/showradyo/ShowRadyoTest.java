@@ -224,14 +224,14 @@ public class ShowRadyoTest {
 	}
 
 	@Test
-	public void getMonth1NamesTheMonthsAndFallsBackToAralik() {
+	public void getMonthNameGivesTheMonthsAndFallsBackToAralik() {
 		String[] months = { "Ocak", "Şubat", "Mart", "Nisan", "Mayıs", "Haziran", "Temmuz",
 				"Agustos", "Eylül", "Ekim", "Kasım", "Aralık" };
 		TweetListFragment fragment = new TweetListFragment();
 		for (int i = 0; i < 12; i++) {
-			assertEquals(months[i], fragment.getMonth1(i + 1));
+			assertEquals(months[i], fragment.getMonthName(i + 1));
 		}
-		assertEquals("Aralık", fragment.getMonth1(13));
+		assertEquals("Aralık", fragment.getMonthName(13));
 	}
 
 	@Test
@@ -274,10 +274,10 @@ public class ShowRadyoTest {
 		waitFor(() -> list.getCount() == 30);
 		list.setSelection(29); // after the refresh, load-more goes on with page 2 again
 		waitFor(() -> list.getCount() == 40);
-		String month = fragment.getMonth1(otherDay.get(Calendar.MONTH) + 1);
+		String month = fragment.getMonthName(otherDay.get(Calendar.MONTH) + 1);
 		assertEquals(otherDay.get(Calendar.DAY_OF_MONTH) + " " + month,
 				((Tweet) list.getItemAtPosition(38)).getTweet_date());
-		month = fragment.getMonth1(otherYear.get(Calendar.MONTH) + 1);
+		month = fragment.getMonthName(otherYear.get(Calendar.MONTH) + 1);
 		assertEquals(otherYear.get(Calendar.DAY_OF_MONTH) + " " + month + " " + otherYear.get(Calendar.YEAR),
 				((Tweet) list.getItemAtPosition(39)).getTweet_date());
 	}

@@ -62,7 +62,7 @@ public class TweetListFragment extends Fragment{
 	public void onActivityCreated(Bundle savedInstanceState){
 		
 			// Loads the first 30 tweets behind a blocking progress dialog.
-			new AsyncTaskClass().execute();
+			new LoadTweetsTask().execute();
 			twit_message_send.setOnClickListener(new OnClickListener(){
 
 				@Override
@@ -74,8 +74,8 @@ public class TweetListFragment extends Fragment{
 							 pref = getActivity().getSharedPreferences("mcb.socialapp_t",getActivity().MODE_PRIVATE);
 							 String access_token = pref.getString("access_token", "");
 							 String access_token_secret = pref.getString("access_token_secret", "");
-							 CustomDialogTweet cdd =new CustomDialogTweet(getActivity(),access_token,access_token_secret);
-							 cdd.show();
+							 CustomDialogTweet dialog =new CustomDialogTweet(getActivity(),access_token,access_token_secret);
+							 dialog.show();
 						}else{
 							Login();
 						}
@@ -151,7 +151,7 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		}
 	}
 	
-	class AsyncTaskClass extends AsyncTask<String, String, String>{
+	class LoadTweetsTask extends AsyncTask<String, String, String>{
 		
 		@Override   
 			protected void onPreExecute() {      
@@ -189,14 +189,14 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 		 try{
 		 ResponseList<Status> sta = twitter.getUserTimeline("Show_Radyo",p); //Listeye kullanıcının timeline daki gönderileri ekledik
 		
-		    Calendar c1 = Calendar.getInstance(); // today
+		    Calendar now = Calendar.getInstance();
 			String strDate; 
-			int year=c1.get(Calendar.YEAR);
-			int month=c1.get(Calendar.MONTH)+1;
-			int day=c1.get(Calendar.DAY_OF_MONTH);
-			int hour=c1.get(Calendar.HOUR_OF_DAY);
-			int minutes=c1.get(Calendar.MINUTE);
-			int second=c1.get(Calendar.SECOND);
+			int year=now.get(Calendar.YEAR);
+			int month=now.get(Calendar.MONTH)+1;
+			int day=now.get(Calendar.DAY_OF_MONTH);
+			int hour=now.get(Calendar.HOUR_OF_DAY);
+			int minutes=now.get(Calendar.MINUTE);
+			int second=now.get(Calendar.SECOND);
 			
 			statusTexts = new ArrayList<Tweet>();
 			for (Status s : sta) {
@@ -225,11 +225,11 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 					}
 				}
 				else if(s.getCreatedAt().getYear()+1900!=year){
-					strDate= s.getCreatedAt().getDate()+" "+getMonth1(s.getCreatedAt().getMonth()+1)+" "+(s.getCreatedAt().getYear()+1900);
+					strDate= s.getCreatedAt().getDate()+" "+getMonthName(s.getCreatedAt().getMonth()+1)+" "+(s.getCreatedAt().getYear()+1900);
 					t.setTweet_date(strDate);
 				}
 				else{
-					strDate= s.getCreatedAt().getDate()+" "+getMonth1(s.getCreatedAt().getMonth()+1);
+					strDate= s.getCreatedAt().getDate()+" "+getMonthName(s.getCreatedAt().getMonth()+1);
 					t.setTweet_date(strDate);
 				}
 				
@@ -243,37 +243,37 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 	/**
 	 * Takes a 1-based month; 12 and any value outside 1..11 give "Aralık".
 	 */
-	public String getMonth1(int month){
+	public String getMonthName(int month){
 
-		String month1 = "Aralık";
+		String name = "Aralık";
 		switch(month){
-		case 1 : month1 = "Ocak";
+		case 1 : name = "Ocak";
 			break;
-		case 2 : month1 = "Şubat";
+		case 2 : name = "Şubat";
 			break;
-		case 3 : month1 = "Mart";
+		case 3 : name = "Mart";
 			break;
-		case 4 : month1 = "Nisan";
+		case 4 : name = "Nisan";
 			break;
-		case 5 : month1 = "Mayıs";
+		case 5 : name = "Mayıs";
 			break;
-		case 6 : month1 = "Haziran";
+		case 6 : name = "Haziran";
 			break;
-		case 7 : month1 = "Temmuz";
+		case 7 : name = "Temmuz";
 			break;
-		case 8 : month1 = "Agustos";
+		case 8 : name = "Agustos";
 			break;
-		case 9 : month1 = "Eylül";
+		case 9 : name = "Eylül";
 			break;
-		case 10 : month1 = "Ekim";
+		case 10 : name = "Ekim";
 			break;
-		case 11 : month1 = "Kasım";
+		case 11 : name = "Kasım";
 			break;
-		default : month1 = "Aralık";
+		default : name = "Aralık";
 			break;
 		}
 
-		return month1;
+		return name;
 
 	}
 
