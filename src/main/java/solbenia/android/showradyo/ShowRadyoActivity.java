@@ -194,11 +194,11 @@ public class ShowRadyoActivity extends FragmentActivity implements
 	 * The tag is not passed to replace; the fragment always replaces whatever is in the tabcontent
 	 * frame, and every call also shows an ad.
 	 */
-	public void pushFragments(String tag, Fragment ft) {
+	public void pushFragments(String tag, Fragment fragment) {
 		FragmentManager manager = getSupportFragmentManager();
-		FragmentTransaction ftf = manager.beginTransaction();
-		ftf.replace(android.R.id.tabcontent, ft);
-		ftf.commit();
+		FragmentTransaction ft = manager.beginTransaction();
+		ft.replace(android.R.id.tabcontent, fragment);
+		ft.commit();
 		StartAppAd.showAd(this);
 	}
 
@@ -206,12 +206,12 @@ public class ShowRadyoActivity extends FragmentActivity implements
 	 * Inflates a tab indicator showing the given drawable resource.
 	 */
 
-	private View createTabView(String text, int index) {
+	private View createTabView(String text, int id) {
 		View view = LayoutInflater.from(this).inflate(R.layout.tabs_icon, null);
 
 		final ImageView imageView = (ImageView) view
 				.findViewById(R.id.tab_icon);
-		imageView.setImageDrawable(getResources().getDrawable(index));
+		imageView.setImageDrawable(getResources().getDrawable(id));
 		return view;
 	}
 
