@@ -198,7 +198,7 @@ public class ShowRadyoTabletActivity extends FragmentActivity implements OnTabCh
 	   
 	    boolean result = true;
 	    // back key sends the app to the background instead of closing it
-	    if ((keyCode == 4)) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        moveTaskToBack(true);
 	    }else{
 	        result = super.onKeyDown(keyCode, event);
