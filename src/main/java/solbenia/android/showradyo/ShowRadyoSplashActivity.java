@@ -35,7 +35,7 @@ public class ShowRadyoSplashActivity extends Activity {
 					double device_inch = Utils
 							.getDeviceInches(ShowRadyoSplashActivity.this);
 
-			        Log.v("DEVICE_ICNHES", String.valueOf(device_inch));
+			        Log.v("DEVICE_INCHES", String.valueOf(device_inch));
 
 					// Screens under 5.65 inches go to the phone activity, larger ones to
 					// ShowRadyoTabletActivity; for example a 5.0 value picks the phone layout and
