@@ -119,14 +119,14 @@ public void setTweet(final ArrayList<Tweet> arrayListTweet){
 	private class PullToRefreshDataTask extends
 			AsyncTask<Void, Void, Void> {
 		protected Void doInBackground(Void... params) {
-			// A refresh restarts at page 1, so the next load-more continues from page 2.
-			morePage = 1;
 			tweet = getTweets(1,30);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
+			// A refresh restarts at page 1, so the next load-more continues from page 2.
+			morePage = 1;
 			setTweet(tweet);
 			// If getTweets failed, tweet is null and the new adapter is given a null list.
 			adapter.notifyDataSetChanged();
